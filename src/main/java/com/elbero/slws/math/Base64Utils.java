@@ -1,0 +1,24 @@
+package com.elbero.slws.math;
+
+import android.util.Base64;
+
+public class Base64Utils {
+    private Base64Utils() {
+    }
+
+    public static String getBASE64(String xml) {
+        if (xml == null) {
+            return null;
+        }
+        // Flag 0 is DEFAULT, which wraps lines; removing "\n" leaves one unbroken line.
+        return new String(Base64.encode(xml.getBytes(), 0)).replaceAll("\n", "");
+    }
+
+    public static String getFromBASE64(String xml) {
+        if (xml == null) {
+            return null;
+        }
+        return Base64.encodeToString(xml.getBytes(), 0);
+    }
+
+}
