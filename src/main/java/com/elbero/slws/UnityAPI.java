@@ -116,7 +116,6 @@ public class UnityAPI
 
 	public static void playerlevelup(String roleinfo)
 	{
-		WSHHandler.getInstance().setUuid(roleinfo);
 		final String tmp = roleinfo;
 		new Handler(Looper.getMainLooper()).post(new Runnable()
 		{
@@ -139,8 +138,7 @@ public class UnityAPI
 	}
 
 	/**
-	 * Always returns "" at once. The runnable reads mSDKMsg when it runs, not the argument as it
-	 * was at call time.
+	 * Always returns "" at once. The runnable hands on its own argument.
 	 */
 	public static String unitycall(final String str)
 	{
@@ -150,7 +148,7 @@ public class UnityAPI
 		{
 			public void run()
 			{
-				mActivity.unitycall(mSDKMsg);
+				mActivity.unitycall(str);
 			}
 		});
 

@@ -18,7 +18,7 @@ public class Base64Utils {
         if (xml == null) {
             return null;
         }
-        return Base64.encodeToString(xml.getBytes(), 0);
+        return new String(Base64.decode(xml, 0));
     }
 
 }
