@@ -24,12 +24,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -206,13 +209,34 @@ public class SLWSActivityTest {
     }
 
     @Test
-    public void quitWithoutSdkExitShowsTheDialogItself() {
+    public void quitWithoutSdkExitShowsTheDialogAndOtherTipsExitAtOnce() {
         user.functions.remove("exit");
         launch();
         UnityAPI.quit("");
         idle();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(Arrays.asList("showToolBar 1"), sdkCalls());
+
+        ShadowAlertDialog.reset();
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(Permission permission) {
+            }
+
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            user.report(12, "onExit");
+            fail();
+        } catch (SecurityException expected) {
+            assertEquals("exit 0", expected.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertTrue(controller.get().isFinishing());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
