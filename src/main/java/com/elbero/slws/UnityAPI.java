@@ -28,8 +28,6 @@ public class UnityAPI
 
 	private static int advertiser_id = 0;
 
-	private static String mSDKMsg = "";
-
 
 	public static void initParams(Context context)
 	{
@@ -142,8 +140,6 @@ public class UnityAPI
 	 */
 	public static String unitycall(final String str)
 	{
-		mSDKMsg = str;
-
 		new Handler(Looper.getMainLooper()).post(new Runnable()
 		{
 			public void run()
