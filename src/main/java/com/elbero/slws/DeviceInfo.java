@@ -78,13 +78,13 @@ public class DeviceInfo {
 							final String androidId = Settings.Secure.getString(context.getContentResolver(),
 									Settings.Secure.ANDROID_ID);
 	
-							// Use the Android ID unless it's broken, in which case
+							// Use the Android ID unless it's missing or broken, in which case
 							// fallback on deviceId,
 							// unless it's not available, then fallback on a random
 							// number which we store
 							// to a prefs file
 							try {
-								if (!"9774d56d682e549c".equals(androidId)) {
+								if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
 									// nameUUIDFromBytes is MD5-based (version 3), so the same
 									// input always yields the same UUID.
 									uuidStr = UUID.nameUUIDFromBytes(
@@ -160,6 +160,9 @@ public class DeviceInfo {
 	        }  	        
 	    } catch (IOException e) {
 	        e.printStackTrace();
+	    } finally {
+	    	if (pp != null)
+	    		pp.destroy();
 	    }
 	    return mac;  
 	}

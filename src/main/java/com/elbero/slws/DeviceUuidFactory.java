@@ -70,11 +70,11 @@ public class DeviceUuidFactory {
 
 		                    final String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-		                    // Use the Android ID unless it's broken, in which case fallback on deviceId,
+		                    // Use the Android ID unless it's missing or broken, in which case fallback on deviceId,
 		                    // unless it's not available, then fallback on a random number which we store
 		                    // to a prefs file
 		                    try {
-		                        if (!"9774d56d682e549c".equals(androidId)) {
+		                        if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
 		                            uuidStr = UUID.nameUUIDFromBytes(androidId.getBytes("utf8")).toString();
 		                        } else {
 		                            final String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
@@ -141,6 +141,9 @@ public class DeviceUuidFactory {
 		        }  	        
 		    } catch (IOException e) {
 		        e.printStackTrace();
+		    } finally {
+		    	if (pp != null)
+		    		pp.destroy();
 		    }
 		    return mac;  
 	    }

@@ -490,6 +490,9 @@ public class SLWSActivity extends UnityPlayerActivity implements
 
 			int amount = json.getInt("amount");
 			String cpOrderId = json.getString("cpOrderId");
+			// The order is stored before the rest is parsed. A later failure therefore reports
+			// this cp order, and the IAP success callback reads it too.
+			UnityAPI.setCpOrder(cpOrderId);
 			String roleName = json.getString("roleName");
 			String cAccount = json.getString("cAccount");
 			String goodsName = json.getString("goodsName");
@@ -509,10 +512,6 @@ public class SLWSActivity extends UnityPlayerActivity implements
 			// Here roleBalance must be a JSON integer, unlike the role-reporting methods, which
 			// read it as a string.
 			String roleBalance= String.valueOf(json.getInt("roleBalance"));	
-			
-			// The order is stored before the rest is parsed. A later failure therefore reports
-			// this cp order, and the IAP success callback reads it too.
-			UnityAPI.setCpOrder(cpOrderId);
 
 			if(UnityAPI.getIsDebug())
 				zoneId = "10016";

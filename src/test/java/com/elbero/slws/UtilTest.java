@@ -79,6 +79,17 @@ public class UtilTest {
     }
 
     @Test
+    public void aDeviceWithoutAndroidIdStillGetsAStoredUuid() {
+        Context context = RuntimeEnvironment.getApplication();
+        DeviceUuidFactory.uuidStr = null;
+        String uuid = new DeviceInfo(context).getDeviceUuid();
+        assertEquals(uuid, new DeviceInfo(context).getDeviceUuid());
+        context.getSharedPreferences(DeviceInfo.PREFS_FILE, 0).edit().clear().commit();
+        assertFalse(new DeviceUuidFactory(context).getDeviceUuid().isEmpty());
+        DeviceUuidFactory.uuidStr = DeviceUuidFactory.imei = DeviceUuidFactory.sn = null;
+    }
+
+    @Test
     public void textAndHashing() throws Exception {
         String text = "Unity host, a text long enough for Base64 to wrap it over one line.";
         String encoded = Base64Utils.getBASE64(text);
@@ -87,7 +98,7 @@ public class UtilTest {
         assertEquals("d41d8cd98f00b204e9800998ecf8427e", MD5Utils.getMD5(""));
         assertEquals("0cc175b9c0f1b6a831c399e269772661", MD5Utils.getMD5("a"));
         assertEquals("钻A\t\r\n\f\\", StringUtil.UnicodeToUTF8("\\u94bB\\u0041\\t\\r\\n\\f\\\\"));
-        assertEquals("abc", StringUtil.GBtoUTF8("abc"));
+        assertEquals("钻石abc", StringUtil.GBtoUTF8("钻石abc"));
         try {
             StringUtil.UnicodeToUTF8("\\u00g1");
             fail();

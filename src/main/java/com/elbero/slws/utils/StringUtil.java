@@ -18,9 +18,9 @@ public class StringUtil {
     public static String GBtoUTF8(String data) {
         String re = "";
         try {
-            // Encodes to GB2312 bytes, then reads those bytes as UTF-8; returns "" if either
-            // charset is unsupported.
-            re = new String(data.getBytes("gb2312"), "utf-8");
+            // Encodes to UTF-8 bytes and reads them back as UTF-8, so the characters stay as
+            // they are; returns "" if the charset is unsupported.
+            re = new String(data.getBytes("utf-8"), "utf-8");
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, e.getMessage(), e);
         }
