@@ -63,9 +63,9 @@ public class DeviceInfo {
 				if (uuidStr == null) {					
 					 
 					if (uuidStr == null) {
-						// Mode 0 is MODE_PRIVATE. The stored ID is reused, so the UUID stays the
-						// same until app data is cleared.
-						final SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, 0);
+						// The stored ID is reused, so the UUID stays the same until app data is
+						// cleared.
+						final SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
 						final String id = prefs.getString(PREFS_DEVICE_ID, null );
 						
 						if (id != null) {

@@ -57,9 +57,9 @@ public class DeviceUuidFactory {
 						}
 					}	                
 	                if( uuidStr == null ) {
-		                // Mode 0 is MODE_PRIVATE. A stored ID wins over recomputing, which keeps
-		                // the UUID stable across launches.
-		                final SharedPreferences prefs = context.getSharedPreferences( PREFS_FILE, 0);
+		                // A stored ID wins over recomputing, which keeps the UUID stable across
+		                // launches.
+		                final SharedPreferences prefs = context.getSharedPreferences( PREFS_FILE, Context.MODE_PRIVATE);
 		                final String id = prefs.getString(PREFS_DEVICE_ID, null );
 
 		                if (id != null) {

@@ -10,15 +10,15 @@ public class Base64Utils {
         if (xml == null) {
             return null;
         }
-        // Flag 0 is DEFAULT, which wraps lines; removing "\n" leaves one unbroken line.
-        return new String(Base64.encode(xml.getBytes(), 0)).replaceAll("\n", "");
+        // DEFAULT wraps lines; removing "\n" leaves one unbroken line.
+        return new String(Base64.encode(xml.getBytes(), Base64.DEFAULT)).replaceAll("\n", "");
     }
 
     public static String getFromBASE64(String xml) {
         if (xml == null) {
             return null;
         }
-        return new String(Base64.decode(xml, 0));
+        return new String(Base64.decode(xml, Base64.DEFAULT));
     }
 
 }
