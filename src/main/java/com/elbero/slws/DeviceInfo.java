@@ -171,7 +171,6 @@ public class DeviceInfo {
 	}
 	public String getIMSI(Context context){
 		TelephonyManager mTelephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE); 
-        String imsi = mTelephonyMgr.getSubscriberId();
-        return imsi;
+        return mTelephonyMgr.getSubscriberId();
 	}
 }

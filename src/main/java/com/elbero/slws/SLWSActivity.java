@@ -182,9 +182,8 @@ public class SLWSActivity extends UnityPlayerActivity implements
 				case 12:// Exit
 					// For code 12, msg must not be null. The two listed tips show a confirmation
 					// dialog; any other text exits at once.
-					String exitTips = msg;
-					if (exitTips.equals("onGameExit")
-							|| exitTips.equals("onNo3rdExiterProvide")) {
+					if (msg.equals("onGameExit")
+							|| msg.equals("onNo3rdExiterProvide")) {
 						showExitGameDialog();
 					} else {
 						exitGame();
@@ -386,13 +385,13 @@ public class SLWSActivity extends UnityPlayerActivity implements
 				if(UnityAPI.getIsDebug())
 					zoneId = "10016";
 				String roleLevel= String.valueOf(json.getInt("roleLevel"));
-				String roleVip= String.valueOf(json.getString("roleVip"));
-				String zoneName= String.valueOf(json.getString("zoneName"));	
-				String roleParty= String.valueOf(json.getString("roleParty"));	
+				String roleVip= json.getString("roleVip");
+				String zoneName= json.getString("zoneName");	
+				String roleParty= json.getString("roleParty");	
 				// A party of "0" or "" is sent as "无".
 				roleParty = (roleParty.equals("0") || roleParty.equals("")) ? "无" : roleParty;
-				String roleBalance= String.valueOf(json.getString("roleBalance"));					
-				String roleCreateTime= String.valueOf(json.getString("roleCreateTime"));	
+				String roleBalance= json.getString("roleBalance");					
+				String roleCreateTime= json.getString("roleCreateTime");	
 				
 							
 				Map<String, String> dictionary = new HashMap<String, String>();			
@@ -430,12 +429,12 @@ public class SLWSActivity extends UnityPlayerActivity implements
 				if(UnityAPI.getIsDebug())
 					zoneId = "10016";
 				String roleLevel= String.valueOf(json.getInt("roleLevel"));
-				String roleVip= String.valueOf(json.getString("roleVip"));
-				String zoneName= String.valueOf(json.getString("zoneName"));	
-				String roleParty= String.valueOf(json.getString("roleParty"));	
+				String roleVip= json.getString("roleVip");
+				String zoneName= json.getString("zoneName");	
+				String roleParty= json.getString("roleParty");	
 				roleParty = (roleParty.equals("0") || roleParty.equals("")) ? "无" : roleParty;
-				String roleBalance= String.valueOf(json.getString("roleBalance"));					
-				String roleCreateTime= String.valueOf(json.getString("roleCreateTime"));	
+				String roleBalance= json.getString("roleBalance");					
+				String roleCreateTime= json.getString("roleCreateTime");	
 				
                 // After a role creation, the dataType "2" record goes out before the dataType "1"
                 // login record. The flag is cleared only if that send did not throw.
@@ -516,9 +515,9 @@ public class SLWSActivity extends UnityPlayerActivity implements
 			if(UnityAPI.getIsDebug())
 				zoneId = "10016";
 			String roleLevel= String.valueOf(json.getInt("roleLevel"));
-			String roleVip= String.valueOf(json.getString("roleVip"));
-			String zoneName= String.valueOf(json.getString("zoneName"));	
-			String roleParty= String.valueOf(json.getString("roleParty"));	
+			String roleVip= json.getString("roleVip");
+			String zoneName= json.getString("zoneName");	
+			String roleParty= json.getString("roleParty");	
 
 			// Integer division truncates: an amount of 650 gives "6", and 99 gives "0".
 			String productPrice = String.valueOf(amount/100);

@@ -112,14 +112,13 @@ public class UnityAPI
 		});
 	}
 
-	public static void playerlevelup(String roleinfo)
+	public static void playerlevelup(final String roleinfo)
 	{
-		final String tmp = roleinfo;
 		new Handler(Looper.getMainLooper()).post(new Runnable()
 		{
 			public void run()
 			{
-				mActivity.playerLevelup(tmp);
+				mActivity.playerLevelup(roleinfo);
 			}
 		});
 	}
@@ -162,15 +161,14 @@ public class UnityAPI
 		});
 	}
 	
-	public static void pay(String payinfo)
+	public static void pay(final String payinfo)
 	{
 		Log.d(TAG, "pay");
-		final String tmp = payinfo;
 		new Handler(Looper.getMainLooper()).post(new Runnable()
 		{
 			public void run()
 			{
-				mActivity.pay(tmp);
+				mActivity.pay(payinfo);
 			}
 		});
 	}

@@ -9,7 +9,6 @@ public class MD5Utils {
     }
 
     public static String getMD5(String fileInfo) {
-        String output = "";
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(fileInfo.getBytes("UTF-8"));
@@ -27,7 +26,7 @@ public class MD5Utils {
             return sb.toString();
         } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
             // Returns "" if MD5 or UTF-8 is unavailable.
-            return output;
+            return "";
         }
     }
 }

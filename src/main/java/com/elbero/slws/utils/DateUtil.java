@@ -17,9 +17,7 @@ public class DateUtil {
      */
     public static long getTime() {
         // Epoch milliseconds (UTC), unaffected by the device time zone.
-        Date date = new Date();
-        long nowTime = date.getTime();
-        return nowTime;
+        return new Date().getTime();
     }
 
     /**
@@ -29,7 +27,6 @@ public class DateUtil {
      */
     public static String getTimeString() {
         // Plain decimal digits, no date formatting.
-        String t = String.valueOf(getTime());
-        return t;
+        return String.valueOf(getTime());
     }
 }

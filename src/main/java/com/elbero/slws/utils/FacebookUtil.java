@@ -49,9 +49,7 @@ public class FacebookUtil {
             // Newer Facebook app builds open the full page URL through facewebmodal; older ones
             // only understand the page-id form.
             if (versionCode >= 3002850) { //newer versions of fb app
-                String url =  "fb://facewebmodal/f?href=" + PageURL;
-
-                FACEBOOK_URL = url;
+                FACEBOOK_URL = "fb://facewebmodal/f?href=" + PageURL;
             } else { //older versions of fb app
                 FACEBOOK_URL = "fb://page/" + pageId;
             }
