@@ -90,11 +90,11 @@ public class DeviceInfo {
 									uuidStr = UUID.nameUUIDFromBytes(
 											androidId.getBytes("utf8")).toString();
 								} else {
-									final String tempDeviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
+									final String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
 											.getDeviceId();
-									uuidStr = tempDeviceId != null ? UUID
+									uuidStr = deviceId != null ? UUID
 											.nameUUIDFromBytes(
-													tempDeviceId.getBytes("utf8"))
+													deviceId.getBytes("utf8"))
 											.toString() : UUID.randomUUID()
 											.toString();
 								}
@@ -121,9 +121,9 @@ public class DeviceInfo {
 		 String ret;
 		 
 		 try{
-		     Class SystemProperties = Class.forName("android.os.SystemProperties");
+		     Class systemProperties = Class.forName("android.os.SystemProperties");
 
-		     systemProperties_get = SystemProperties.getMethod("get", new Class[]{String.class});
+		     systemProperties_get = systemProperties.getMethod("get", new Class[]{String.class});
 		     
 			 String value=(String)systemProperties_get.invoke(null, key);
 		      if(value != null) {
@@ -142,17 +142,17 @@ public class DeviceInfo {
 	 */
 	public static String getMac() {
 		String mac = null;
-		Process pp = null;  
+		Process process = null;  
 	    try {
-	        pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");  
-	        InputStreamReader ir = new InputStreamReader(pp.getInputStream());  
-	        LineNumberReader input1 = new LineNumberReader(ir);
+	        process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");  
+	        InputStreamReader ir = new InputStreamReader(process.getInputStream());  
+	        LineNumberReader input = new LineNumberReader(ir);
 	        String line = "";
 	        // Take the first line of the output as the address
 	        while (true) {
 	            if(line == null)
 	            	break;
-	            line = input1.readLine();
+	            line = input.readLine();
 	            if(line == null)
 	            	continue;
 	            mac = line.trim();  
@@ -161,8 +161,8 @@ public class DeviceInfo {
 	    } catch (IOException e) {
 	        e.printStackTrace();
 	    } finally {
-	    	if (pp != null)
-	    		pp.destroy();
+	    	if (process != null)
+	    		process.destroy();
 	    }
 	    return mac;  
 	}
@@ -170,7 +170,7 @@ public class DeviceInfo {
 		return uuidStr == null ? "" : uuidStr;
 	}
 	public String getIMSI(Context context){
-		TelephonyManager mTelephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE); 
-        return mTelephonyMgr.getSubscriberId();
+		TelephonyManager phoneMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE); 
+        return phoneMgr.getSubscriberId();
 	}
 }

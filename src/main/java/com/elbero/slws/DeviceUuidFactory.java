@@ -37,8 +37,8 @@ public class DeviceUuidFactory {
 	                	mac = getMac();
 	                }
 	                if( imei == null ) {
-	                	TelephonyManager TelephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-	                	imei = TelephonyMgr.getDeviceId();
+	                	TelephonyManager phoneMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+	                	imei = phoneMgr.getDeviceId();
 	                }
 	                if(sn == null){
 						TelephonyManager phoneMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -102,9 +102,9 @@ public class DeviceUuidFactory {
 		 String ret;
 		 
 		 try{
-		     Class SystemProperties = Class.forName("android.os.SystemProperties");
+		     Class systemProperties = Class.forName("android.os.SystemProperties");
 
-		     systemProperties_get = SystemProperties.getMethod("get", new Class[]{String.class});
+		     systemProperties_get = systemProperties.getMethod("get", new Class[]{String.class});
 		     
 			 String value=(String)systemProperties_get.invoke(null, key);
 		      if(value != null) {
@@ -123,17 +123,17 @@ public class DeviceUuidFactory {
 	     */
 	    private static String getMac() {
 	    	String mac = null;
-			Process pp = null;  
+			Process process = null;  
 		    try {  
-		        pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");  
-		        InputStreamReader ir = new InputStreamReader(pp.getInputStream());  
-		        LineNumberReader input1 = new LineNumberReader(ir);
+		        process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");  
+		        InputStreamReader ir = new InputStreamReader(process.getInputStream());  
+		        LineNumberReader input = new LineNumberReader(ir);
 		        String line = "";
 		        // Take the first line of the output as the address
 		        while (true) {
 		            if(line == null)
 		            	break;
-		            line = input1.readLine();
+		            line = input.readLine();
 		            if(line == null)
 		            	continue;
 		            mac = line.trim();  
@@ -142,8 +142,8 @@ public class DeviceUuidFactory {
 		    } catch (IOException e) {
 		        e.printStackTrace();
 		    } finally {
-		    	if (pp != null)
-		    		pp.destroy();
+		    	if (process != null)
+		    		process.destroy();
 		    }
 		    return mac;  
 	    }

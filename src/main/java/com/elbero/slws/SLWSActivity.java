@@ -151,10 +151,10 @@ public class SLWSActivity extends UnityPlayerActivity implements
 				case 2:// Login.Success
 				{
 					String username = GameUser.getInstance().getUserID();
-					int ProductId = GameCode.SL_GAME;
-					int PackegeId = UnityAPI.getAdId();
-					int ChannelId = UnityAPI.getChannelId();
-					int Feature = AccountType.Normal;
+					int gameId = GameCode.SL_GAME;
+					int advertiserId = UnityAPI.getAdId();
+					int channelId = UnityAPI.getChannelId();
+					int accountTypeId = AccountType.Normal;
 					Map<String, String> dictionary = new HashMap<String, String>();
 					dictionary.put("msg", msg);
 					dictionary.put("PluginId", GameUser.getInstance()
@@ -164,8 +164,8 @@ public class SLWSActivity extends UnityPlayerActivity implements
 					dictionary.put("SDKVersion", GameUser.getInstance()
 							.getSDKVersion());
 					String loginMsg = WSHHandler.getInstance().getLoginMsg("",
-							username, Feature, ProductId, PackegeId,
-							ChannelId,"",msg);
+							username, accountTypeId, gameId, advertiserId,
+							channelId,"",msg);
 					Unity3DCallback.doLoginResultCallback(StatusCode.SUCCESS,
 							loginMsg);
 				}

@@ -28,9 +28,9 @@ public class Unity3dCallbackEx {
             // doCustomCallback, is logged and "" is returned instead.
             Unity3DCallback.doCustomCallback(StatusCode.SUCCESS,
                     jObj.toString());
-        } catch (final Throwable localThrowable) {
-            localThrowable.printStackTrace();
-            Log.e(TAG, localThrowable.getMessage(), localThrowable);
+        } catch (final Throwable e) {
+            e.printStackTrace();
+            Log.e(TAG, e.getMessage(), e);
             return "";
         }
         return jObj.toString();
@@ -48,9 +48,9 @@ public class Unity3dCallbackEx {
             jObj.put("accountType", type);
             Unity3DCallback.doCustomCallback(StatusCode.SUCCESS,
                     jObj.toString());
-        } catch (final Throwable localThrowable) {
-            localThrowable.printStackTrace();
-            Log.e(TAG, localThrowable.getMessage(), localThrowable);
+        } catch (final Throwable e) {
+            e.printStackTrace();
+            Log.e(TAG, e.getMessage(), e);
             return "";
         }
         return jObj.toString();
@@ -66,9 +66,9 @@ public class Unity3dCallbackEx {
             jObj.put("accountType", type);
             Unity3DCallback.doCustomCallback(StatusCode.SUCCESS,
                     jObj.toString());
-        } catch (final Throwable localThrowable) {
-            localThrowable.printStackTrace();
-            Log.e(TAG, localThrowable.getMessage(), localThrowable);
+        } catch (final Throwable e) {
+            e.printStackTrace();
+            Log.e(TAG, e.getMessage(), e);
             return "";
         }
         return jObj.toString();

@@ -13,11 +13,11 @@ public class DisplayUtil {
     // 公共方法
     public static String showMsg(Activity activity, String... msg) {
         // Pieces are joined with no separator; with no arguments an empty toast is shown.
-        String S = "";
+        String text = "";
         for (String m : msg) {
-            S += m;
+            text += m;
         }
-        Toast.makeText(activity.getBaseContext(), S, Toast.LENGTH_SHORT).show();
-        return S;
+        Toast.makeText(activity.getBaseContext(), text, Toast.LENGTH_SHORT).show();
+        return text;
     }
 }

@@ -16,7 +16,7 @@ public class FacebookUtil {
         activity.startActivity(intent);
 
     }
-    private static void fensituan2(){
+    private static void fensituanInstagram(){
         Uri uri = Uri.parse("http://instagram.com/_u/" + "sample.user.1");
 
         Intent i = new Intent(Intent.ACTION_VIEW, uri);
@@ -33,7 +33,7 @@ public class FacebookUtil {
         }
     }
 
-    private static void fensituan3(Activity activity, String pageId, String PageURL){
+    private static void fensituanFacebook(Activity activity, String pageId, String PageURL){
         Intent facebookIntent = new Intent(Intent.ACTION_VIEW);
         String facebookUrl = getFacebookPageURL(activity, pageId, PageURL);
         facebookIntent.setData(Uri.parse(facebookUrl));
@@ -42,20 +42,20 @@ public class FacebookUtil {
     }
 
     private static String getFacebookPageURL(Activity activity, String pageId, String PageURL) {
-        String FACEBOOK_URL = PageURL;
+        String facebookUrl = PageURL;
         PackageManager packageManager = activity.getPackageManager();
         try {
             int versionCode = packageManager.getPackageInfo("com.facebook.katana", 0).versionCode;
             // Newer Facebook app builds open the full page URL through facewebmodal; older ones
             // only understand the page-id form.
             if (versionCode >= 3002850) { //newer versions of fb app
-                FACEBOOK_URL = "fb://facewebmodal/f?href=" + PageURL;
+                facebookUrl = "fb://facewebmodal/f?href=" + PageURL;
             } else { //older versions of fb app
-                FACEBOOK_URL = "fb://page/" + pageId;
+                facebookUrl = "fb://page/" + pageId;
             }
         } catch (PackageManager.NameNotFoundException e) {
             // Facebook app not installed: keep the web URL
         }
-        return FACEBOOK_URL;
+        return facebookUrl;
     }
 }

@@ -27,8 +27,8 @@ public class StringUtil {
         return re;
     }
 
-    public static String UnicodeToUTF8(String Nodecode) {
-        return unicodeToUtf8(Nodecode);
+    public static String UnicodeToUTF8(String data) {
+        return unicodeToUtf8(data);
     }
 
     /**
