@@ -101,7 +101,7 @@ public class UnityAPI
 
 	public static void createRole(final String roleinfo)
 	{
-		Log.d(TAG,"loginGameRole "+roleinfo);
+		Log.d(TAG,"createRole "+roleinfo);
 
 		new Handler(Looper.getMainLooper()).post(new Runnable()
 		{
